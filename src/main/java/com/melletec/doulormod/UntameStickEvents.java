@@ -1,0 +1,8 @@
+package com.melletec.doulormod;
+
+/**
+ * Empty placeholder, package-private and deprecated.
+ */
+@Deprecated
+final class UntameStickEvents {
+}
