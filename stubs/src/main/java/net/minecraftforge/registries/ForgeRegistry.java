@@ -1,0 +1,26 @@
+// Stand-in for Forge's ForgeRegistry.
+package net.minecraftforge.registries;
+
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class ForgeRegistry<V> {
+    private final Map<ResourceLocation, V> values = new HashMap<>();
+    private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
+
+    public void register(String name, V value) {
+        values.put(ResourceLocation.m_135820_(name), value);
+        keys.put(value, ResourceLocation.m_135820_(name));
+    }
+
+    public ResourceLocation getKey(V value) {
+        return keys.get(value);
+    }
+
+    public V getValue(ResourceLocation id) {
+        return values.get(id);
+    }
+}
