@@ -12,8 +12,9 @@ public final class ForgeRegistry<V> {
     private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
 
     public void register(String name, V value) {
-        values.put(ResourceLocation.m_135820_(name), value);
-        keys.put(value, ResourceLocation.m_135820_(name));
+        ResourceLocation key = ResourceLocation.m_135820_(name);
+        values.put(key, value);
+        keys.put(value, key);
     }
 
     public ResourceLocation getKey(V value) {
